@@ -8,6 +8,8 @@ import com.uniadsdk.bx.IAdListener;
 import com.uniadsdk.bx.LoadAdData;
 import com.uniadsdk.bx.NativeAdData;
 import com.uniadsdk.plugin.YDUniAdSDK;
+import com.uniadsdk.report.td.TDEventContans;
+import com.uniadsdk.utils.AdUtils;
 import com.unigame.android.JavaUnity;
 import com.ydtx.rhsdk.YDSDK;
 
@@ -215,5 +217,6 @@ public class AdManager {
         map.put(decrypt_string.decrypt(new int[]{34738,215,196,215,220,198,252,211,223,215}), account);
         map.put(decrypt_string.decrypt(new int[]{5207,37,50,36,34,59,35,20,56,51,50}), from);
         map.put(decrypt_string.decrypt(new int[]{55106,48,39,49,55,46,54,15,49,37}), uid);
+        AdUtils.doTDCommonReport(TDEventContans.TD_EVENT_LOGIN, map);
     }
 }
