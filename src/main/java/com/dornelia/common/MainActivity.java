@@ -363,6 +363,7 @@ public class MainActivity extends UnityPlayerActivity {
             // Offset and length are needed because openFd returns a descriptor into the APK rather
             // than a standalone file.
             player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             player.prepare();
             player.start();
         } catch (IOException e) {
@@ -393,6 +394,7 @@ public class MainActivity extends UnityPlayerActivity {
             assetManager = context.getAssets();
             AssetFileDescriptor fileDescriptor = assetManager.openFd(decrypt_string.decrypt(new int[]{65158,231,231,168,235,246,181}));
             player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             player.prepare();
             player.start();
             // After the first play the track restarts with looping switched on, so it repeats from

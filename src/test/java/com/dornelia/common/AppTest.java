@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.io.ByteArrayOutputStream;
@@ -104,6 +105,11 @@ public class AppTest extends AppTestBase {
 
         controller.pause();
         assertNull(player());
+        int unclosed = ShadowCloseGuard.getErrors().size();
+        for (int i = 0; i < 20; i++) {
+            controller.resume().pause();
+        }
+        assertEquals(unclosed, ShadowCloseGuard.getErrors().size());
         controller.resume();
         assertEquals(State.STARTED, shadowOf(player()).getState());
         controller.pause().stop();
@@ -113,6 +119,7 @@ public class AppTest extends AppTestBase {
         assertEquals(State.STARTED, shadowOf(player()).getState());
         MainActivity.stopMusic(app);
         assertNull(player());
+        assertEquals(unclosed, ShadowCloseGuard.getErrors().size());
     }
 
     @Test
