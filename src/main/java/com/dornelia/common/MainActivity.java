@@ -88,11 +88,11 @@ public class MainActivity extends UnityPlayerActivity {
                 // Poll the stored flag every 500 ms for up to 8 seconds
                 while (i_ms < 8000)
                 {
-                    Application str_japan = YDSDK.getInstance().getApplication();
+                    Application application = YDSDK.getInstance().getApplication();
                     // A missing preference reads as 1 through the default, so the first check
                     // passes when nothing has been stored.
-                    int xml = SimplePreference.getInt(decrypt_string.decrypt(new int[]{42733,152,131,132,140,137,178,132,158,178,130,134}), 1, str_japan);
-                    if (xml == 1) {
+                    int readyFlag = SimplePreference.getInt(decrypt_string.decrypt(new int[]{42733,152,131,132,140,137,178,132,158,178,130,134}), 1, application);
+                    if (readyFlag == 1) {
                         is_ok = true;
                         break;
                     }
@@ -182,8 +182,8 @@ public class MainActivity extends UnityPlayerActivity {
             }
 
             @Override
-            public void onResult(int i, String s) {
-                switch (i) {
+            public void onResult(int code, String msg) {
+                switch (code) {
                     case 4:
                         try {
                             // Errors are only printed, so a reporting failure cannot escape the
@@ -202,7 +202,7 @@ public class MainActivity extends UnityPlayerActivity {
                             AdManager.getInstance().doLoginReport(
                                     decrypt_string.decrypt(new int[]{20323,15,12,4,10,13,60,17,6,16,22,15,23}),
                                     0,
-                                    s);
+                                    msg);
                         }
                         catch (Exception e) {
                             e.printStackTrace();
