@@ -45,7 +45,7 @@ public class MainActivity extends UnityPlayerActivity {
      * Set only by checkBgMusic and never cleared here; while true, every onResume starts or
      * resumes the music.
      */
-    static boolean first = false;
+    static boolean bgMusicOn = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class MainActivity extends UnityPlayerActivity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         Docking.fromActivityOnCreate(this);
-        // Read here so first is already set when the first onResume runs.
+        // Read here so bgMusicOn is already set when the first onResume runs.
         checkBgMusic(this);
         setYDRHSDKListener();
         YDSDK.getInstance().onCreate();
@@ -219,7 +219,7 @@ public class MainActivity extends UnityPlayerActivity {
         super.onResume();
         YDSDK.getInstance().onResume();
         YDUniAdSDK.getInstance().onResume();
-        if (first) {
+        if (bgMusicOn) {
             startMusic(this);
         }
     }
@@ -230,7 +230,7 @@ public class MainActivity extends UnityPlayerActivity {
         YDSDK.getInstance().onPause();
         YDUniAdSDK.getInstance().onPause();
         // The player is released on every pause, and onResume builds a new one through startMusic
-        // when first is true. Exceptions from reset or release are swallowed so the lifecycle call
+        // when bgMusicOn is true. Exceptions from reset or release are swallowed so the lifecycle call
         // still completes.
         try {
             if (player != null) {
@@ -415,11 +415,11 @@ public class MainActivity extends UnityPlayerActivity {
 
     public static void checkBgMusic(Context context) {
         // The file name is the package name plus a fixed suffix. A missing key reads as false and
-        // leaves first unchanged.
+        // leaves bgMusicOn unchanged.
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + decrypt_string.decrypt(new int[]{53263,33,121,61,33,127,99,110,118,106,125,127,125,106,105,124}), Context.MODE_PRIVATE);
         boolean bgState = sharedPreferences.getBoolean(decrypt_string.decrypt(new int[]{55447,245,240,250,226,228,254,244}), false);
         if (bgState) {
-            first = true;
+            bgMusicOn = true;
         }
     }
 }

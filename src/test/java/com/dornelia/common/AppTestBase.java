@@ -30,7 +30,7 @@ public abstract class AppTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         YDUniAdSDK.getInstance().setAdResult(YDUniAdSDK.RESULT_FAILED);
         YDUniAdSDK.getInstance().setBlackListUser(false);
-        MainActivity.first = false;
+        MainActivity.bgMusicOn = false;
         MainActivity.stopMusic(null);
     }
 
