@@ -42,7 +42,7 @@ public class AdManager {
 
     /**
      * Set by onReward or onAdStyleReward and read in onClosed. It is one field for all calls
-     * rather than per scene. It is cleared after the scene compared at 464 closes, or when
+     * rather than per scene. It is cleared after the scene compared in onClosed closes, or when
      * delayFailRunnable runs.
      */
     private boolean isReward = false;
@@ -103,7 +103,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onLoaded(LoadAdData s) {
+                    public void onLoaded(LoadAdData data) {
 
                     }
 
@@ -129,7 +129,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onNativeAdLoaded(NativeAdData s) {
+                    public void onNativeAdLoaded(NativeAdData data) {
 
                     }
 
@@ -181,12 +181,12 @@ public class AdManager {
             }
 
             @Override
-            public void onLoaded(LoadAdData s) {
+            public void onLoaded(LoadAdData data) {
 
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
             }
 
             @Override
@@ -202,7 +202,7 @@ public class AdManager {
             }
 
             @Override
-            public void onNativeAdLoaded(NativeAdData s) {
+            public void onNativeAdLoaded(NativeAdData data) {
 
             }
 
